@@ -1,0 +1,406 @@
+package com.renrevio.animeonlinehd;
+
+import a.b.i.d.a.q;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.app.AlertController;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
+import android.webkit.ConsoleMessage;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.RelativeLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.renrevio.animeonlinehd.config.RemoteConfigKeys;
+import com.renrevio.animeonlinehd.customview.VideoEnabledWebView;
+import com.renrevio.animeonlinehd.web.VideoChromeClient;
+
+import d.a.c.a.b_2;
+import d.a.c.a.e_2;
+import d.a.c.a.h;
+import d.a.c.a.j;
+import d.a.c.d_2;
+import d.a.c.k;
+import d.a.c.r;
+import d.d.b.b.a.a.c_2;
+import d.d.b.b.g.a.Tr;
+import d.d.b.b.g.a.Ur;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.jsoup.helper.HttpConnection;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+
+/**
+ * Plays one episode in a web view, using either an iframe scraped from the episode page or the
+ * first YouTube search result, as chosen by remote config.
+ */
+public class StreamActivity extends AppCompatActivity {
+    @BindView(R.id.webView)
+    public VideoEnabledWebView webview;
+
+    @BindView(R.id.nonVideoLayout)
+    public RelativeLayout nonVideoLayout;
+
+    @BindView(R.id.videoLayout)
+    public RelativeLayout videoLayout;
+
+    /**
+     * Replaced in onCreate with the "url" extra.
+     */
+    public String url = "https://www20.gogoanimes.tv/boruto-naruto-next-generations-episode-112";
+
+    /**
+     * An empty string means no source was found; both loaders then skip loadUrl.
+     */
+    public String iframeUrl= "";
+
+    public VideoChromeClient chromeClient;
+    public c_2 castHelper;
+    public String keyword="";
+    /**
+     * Each entry is matched by scheme, host, port and path prefix in isAllowedUrl.
+     */
+    public List<String> allowedHosts = new ArrayList<String>();
+
+    /**
+     * When castHelper.a_5.a() returns true, this back press does not close the activity;
+     * BackPressAdListener is registered instead.
+     */
+    @Override
+    public void onBackPressed() {
+        if (castHelper != null) {
+            if (castHelper.a_5.a()) {
+                castHelper.a_5.b();
+
+                castHelper.a_5.a(new BackPressAdListener(this));
+
+            } else {
+                super.onBackPressed();
+            }
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    public d.d.c.k.a_2 prefs;
+
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_stream);
+
+        ButterKnife.bind(this);
+
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        url = getIntent().getStringExtra("url");
+        // "keysearch" must be present: the replaceAll on the next line is called on it with no
+        // null check.
+        keyword= getIntent().getStringExtra("keysearch");
+
+        // Each of - + . ^ : , becomes a space, so "Naruto: Shippuden" becomes "Naruto  Shippuden".
+        keyword = keyword.replaceAll("[-+.^:,]"," ");
+        Log.e("keysearch",keyword +" search");
+
+        prefs = d.d.c.k.a_2.a();
+
+        castHelper = new c_2(this);
+
+        castHelper.a_5.a( prefs.a(RemoteConfigKeys.AD_UNIT_ID));
+
+        Tr adRequest = new Tr(new Ur());
+        castHelper.a_5.a(adRequest);
+
+
+
+        // Hosts the web view may navigate to.
+        allowedHosts.add("https://vidstreaming.io");
+        // Any single matching entry admits a URL, so order and repeated entries make no
+        // difference.
+        allowedHosts.add("https://vidstreaming.io/streaming.php");
+        allowedHosts.add("https://www.rapidvideo.com/");
+        allowedHosts.add("https://www.rapidvideo.com/");
+
+
+        View loadingView = getLayoutInflater().inflate(R.layout.view_loading_video, null);
+        chromeClient = new VideoChromeClient(nonVideoLayout, videoLayout, loadingView, webview)
+        {
+            @Override
+            public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
+                // Returning true marks console messages as handled, so page console output is
+                // discarded.
+                return true;
+            }
+        };
+        chromeClient.listener = new StreamChromeListener(this);
+
+        webview.setWebChromeClient(chromeClient);
+
+
+        webview.getSettings().setJavaScriptEnabled(true);
+        webview.getSettings().setAllowContentAccess(true);
+        webview.getSettings().setAppCacheEnabled(true);
+        webview.getSettings().setPluginState(WebSettings.PluginState.ON);
+        webview.getSettings().setDomStorageEnabled(true);
+        webview.getSettings().setAppCachePath(getApplicationContext().getFilesDir().getAbsolutePath() + "/cache");
+        webview.getSettings().setDatabaseEnabled(true);
+        webview.getSettings().setDatabasePath(getApplicationContext().getFilesDir().getAbsolutePath() + "/databases");
+        webview.getSettings().setAllowFileAccess(true);
+        webview.getSettings().setLoadWithOverviewMode(true);
+        webview.getSettings().setUseWideViewPort(true);
+        webview.getSettings().setSupportMultipleWindows(true);
+        webview.getSettings().setAllowFileAccessFromFileURLs(false);
+        webview.getSettings().setLoadsImagesAutomatically(true);
+        webview.requestFocus(View.FOCUS_DOWN);
+
+
+        webview.setWebViewClient(new StreamWebViewClient());
+
+        // Only the exact value "0" lets playback start; any other UPDATE_REQUIRED value shows the
+        // update dialog. USE_YOUTUBE "0" selects the scraping path.
+        if(prefs.a(RemoteConfigKeys.UPDATE_REQUIRED).equals("0")){
+            if(prefs.a(RemoteConfigKeys.USE_YOUTUBE).equals("0")){
+                new IframeLoadTask().execute();
+            }else{
+                String mjsonurl = "https://www.googleapis.com/youtube/v3/search?part=snippet&type=video&q="+keyword+"&key=YOUR_YOUTUBE_API_KEY";
+                // Instantiate the cache
+                File cacheDir = new File(getCacheDir(), "volley");
+
+                e_2 cache = new e_2(cacheDir);
+
+                int sdkVersion = Build.VERSION.SDK_INT;
+                b_2 network = new b_2(new h());
+
+                // Instantiate the RequestQueue with the cache and network.
+                r queue = new r(cache, network);
+
+                // Start the queue
+                d_2 cacheDispatcher = queue.i;
+                // Dispatcher threads that already exist are stopped first; then one cache
+                // dispatcher and one network dispatcher per slot in queue.h are started.
+                if (cacheDispatcher != null) {
+                    cacheDispatcher.f = true;
+                    cacheDispatcher.interrupt();
+                }
+                for (k networkDispatcher : queue.h) {
+                    if (networkDispatcher != null) {
+                        networkDispatcher.e = true;
+                        networkDispatcher.interrupt();
+                    }
+                }
+                queue.i = new d_2(queue.c, queue.d, queue.e, queue.g);
+                queue.i.start();
+                for (int i = 0; i < queue.h.length; i++) {
+                    k networkDispatcher = new k(queue.d, queue.f, queue.e, queue.g);
+                    queue.h[i] = networkDispatcher;
+                    networkDispatcher.start();
+                }
+
+
+                // The log line is cut at "&key=", so the API key is never written to the log.
+                Log.e("mjsonurl",mjsonurl.substring(0, mjsonurl.indexOf("&key=")));
+
+                final ProgressDialog progressDialog;
+                progressDialog = new ProgressDialog(StreamActivity.this, R.style.full_screen_dialog);
+                progressDialog.setCancelable(false);
+                progressDialog.setIndeterminate(false);
+                // The dialog is shown only when q.a(...) returns true; otherwise q.b(...) is
+                // called and nothing is shown.
+                if (q.a(StreamActivity.this)) {
+                    progressDialog.show();
+                } else {
+                    q.b(StreamActivity.this);
+                }
+
+                j jsonObjectRequest = new j(0, mjsonurl, null,
+                        response -> {
+                            try {
+                                // Parsing json object response
+                                JSONObject json = new JSONObject(response.toString());
+
+                                JSONArray jsonarray = json.getJSONArray("items");
+
+                                // The loop breaks after the first entry, so only the top search
+                                // result is used; an empty "items" array leaves iframeUrl empty
+                                // and nothing loads.
+                                for (int i = 0; i < jsonarray.length(); i++) {
+                                    JSONObject jsonobject = jsonarray.getJSONObject(i);
+                                    // An entry without id.videoId throws JSONException; the catch
+                                    // below only dismisses the dialog.
+                                    String videoId = jsonobject.getJSONObject("id").getString("videoId");
+                                    String url = "https://www.youtube.com/embed/" + videoId;
+
+                                    iframeUrl = url;
+
+                                    break;
+                                }
+
+                                if (!iframeUrl.equals("")) {
+                                    Log.e("webviewload", iframeUrl + "");
+                                    webview.loadUrl(iframeUrl);
+
+                                }
+
+                                progressDialog.dismiss();
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                                progressDialog.dismiss();
+
+                            }
+                        },
+                        error -> {
+                            // A failed request only dismisses the dialog; the web view stays
+                            // empty.
+                            progressDialog.dismiss();
+                        });
+
+                queue.a(jsonObjectRequest);
+            }
+
+
+        }else{
+
+            // The OK button's listener does nothing, so the dialog simply closes and no video is
+            // loaded.
+            a.b.j.a.k.a_2 dialog = new a.b.j.a.k.a_2(this);
+            dialog.a_5.f = "Update App";
+            dialog.a_5.h = prefs.a(RemoteConfigKeys.UPDATE_MESSAGE);
+            AlertController.a_2 params = dialog.a_5;
+            params.i = "Ok";
+            params.k = new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int whichButton) {
+                }
+            };
+
+            dialog.a().show();
+
+        }
+
+
+
+    }
+
+    public static boolean isAllowedUrl(StreamActivity streamActivity, String url) {
+        Uri target = Uri.parse(url);
+        // Relative or scheme-less URLs are rejected.
+        if (target.getScheme() == null || target.getHost() == null) return false;
+        for (String host:streamActivity.allowedHosts){
+            Uri allowed = Uri.parse(host);
+            if (!target.getScheme().equalsIgnoreCase(allowed.getScheme())) continue;
+            if (!target.getHost().equalsIgnoreCase(allowed.getHost())) continue;
+            if (target.getPort() != allowed.getPort()) continue;
+            String allowedPath = allowed.getPath();
+            // An empty or "/" path allows the whole host; any other path works as a string prefix,
+            // so "/streaming.php?id=1" matches "/streaming.php".
+            if (allowedPath == null || allowedPath.isEmpty() || allowedPath.equals("/")) return true;
+            String targetPath = target.getPath();
+            if (targetPath != null && targetPath.startsWith(allowedPath)) return true;
+        }
+        return false;
+    }
+
+
+
+    /**
+     * Scrapes the player iframe address from the episode page and loads it into the web view.
+     */
+    public class IframeLoadTask extends AsyncTask<Void, Void, Void> {
+        public ProgressDialog progressDialog;
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+
+            progressDialog = new ProgressDialog(StreamActivity.this, R.style.full_screen_dialog);
+            progressDialog.setCancelable(false);
+            progressDialog.setIndeterminate(false);
+            if (q.a(StreamActivity.this)) {
+                progressDialog.show();
+            } else {
+                q.b(StreamActivity.this);
+            }
+        }
+
+
+        @Override
+        public Void doInBackground(Void... params) {
+            try {
+                String episodeUrl = url;
+
+                Document doc = HttpConnection.connect(episodeUrl)
+                        .get();
+
+                Element element = doc.select("div.play-video>iframe").first();
+                if (element != null) {
+                    Log.e("eiframe", "https:" + element.attr("src") + "");
+                    iframeUrl = "https:" + element.attr("src");
+                }
+
+            }  catch (IOException e) {
+                // A failed fetch leaves iframeUrl empty, so onPostExecute loads nothing.
+                e.printStackTrace();
+            }
+
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Void v) {
+            if (!iframeUrl.equals("")) {
+                Log.e("webviewload", iframeUrl + "");
+                // Pages opened with loadUrl do not pass through shouldOverrideUrlLoading, so this
+                // URL is not checked against allowedHosts.
+                webview.loadUrl(iframeUrl);
+
+            }
+
+            progressDialog.dismiss();
+
+        }
+    }
+
+    private class StreamWebViewClient extends WebViewClient {
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+        }
+
+        // Only allowed hosts are opened inside the web view
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            // Returning true cancels the navigation, so a disallowed link is dropped rather than
+            // opened.
+            return !isAllowedUrl(StreamActivity.this,url);
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
+        }
+    }
+}
