@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
-import d.c.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -44,8 +44,8 @@ public class FavActivity extends AppCompatActivity {
 
         toolbar.setTitle("Favorites");
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -79,7 +79,7 @@ public class FavActivity extends AppCompatActivity {
             // position indexes favorites directly, so this list and getItemCount must stay in
             // step.
             Anime item = favorites.get(position);
-            b_2.a(FavActivity.this).a(item.img).a(myViewHolder.imgRecent);
+            Glide.with(FavActivity.this).load(item.img).into(myViewHolder.imgRecent);
             myViewHolder.tvName.setText(item.title);
 
             myViewHolder.itemView.setOnClickListener(new View.OnClickListener() {

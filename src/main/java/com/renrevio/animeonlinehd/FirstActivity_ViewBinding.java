@@ -12,4 +12,8 @@ public class FirstActivity_ViewBinding implements Unbinder {
         // Binding fails if activity_first has no adView.
         AdView adView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'adView'", AdView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -21,16 +21,16 @@ import android.widget.TextView;
 import app.anime.core.AnimeStorage;
 import app.anime.core.EpisodeClickListener;
 import app.anime.core.InfoProgressDialog;
-import app.anime.core.config.ConfigKeys;
 import app.anime.core.model.Anime;
 import app.anime.core.model.AnimeDetail;
 import app.anime.core.model.Episode;
 
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.NativeExpressAdView;
+import com.renrevio.animeonlinehd.config.RemoteConfigKeys;
 
-import d.c.a.b_2;
 import d.d.b.b.a.d_2;
 import d.d.b.b.g.a.Tr;
 import d.d.b.b.g.a.Ur;
@@ -167,12 +167,12 @@ public class InfoActivity extends AppCompatActivity {
         //ad loader
         adLoader = new d.d.b.b.a.a.c_2(InfoActivity.this);
         //set ad id
-        adLoader.a_5.a(remoteConfig.a(ConfigKeys.AD_UNIT_KEY));
+        adLoader.a_5.a(remoteConfig.a(RemoteConfigKeys.AD_UNIT_ID));
         Ur listener = new Ur();
         Tr wrappedListener = new Tr(listener);
         adLoader.a_5.a(wrappedListener);
 
-        final String adUnitId = remoteConfig.a(ConfigKeys.NATIVE_AD_UNIT_KEY);
+        final String adUnitId = remoteConfig.a(RemoteConfigKeys.NATIVE_AD_UNIT_ID);
         //create native ad view
         NativeExpressAdView adView = new NativeExpressAdView(this);
         adView.setAdSize(d_2.h);
@@ -272,12 +272,12 @@ public class InfoActivity extends AppCompatActivity {
 
             tvNameHeader.setText(detail.anime.title);
 
-            // The cover url is the scraped src with the IMAGE_SUFFIX_KEY value appended. The
+            // The cover url is the scraped src with the IMAGE_SUFFIX value appended. The
             // placeholder shows until it loads.
-            b_2.a(InfoActivity.this)
-                    .a(detail.anime.img + remoteConfig.a(ConfigKeys.IMAGE_SUFFIX_KEY))
-                    .a( getResources().getDrawable(R.drawable.placeholder))
-                    .a(imgHeader);
+            Glide.with(InfoActivity.this)
+                    .load(detail.anime.img + remoteConfig.a(RemoteConfigKeys.IMAGE_SUFFIX))
+                    .placeholder( getResources().getDrawable(R.drawable.placeholder))
+                    .into(imgHeader);
             // From API 24, FROM_HTML_MODE_LEGACY gives the same result as the one-argument
             // fromHtml used below that level.
             tvSum.setText(Build.VERSION.SDK_INT >= 24 // N = 24

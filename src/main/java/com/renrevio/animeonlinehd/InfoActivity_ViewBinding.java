@@ -13,10 +13,13 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 public class InfoActivity_ViewBinding implements Unbinder {
+    private InfoActivity target;
+
     /**
      * Every view here is required, so each id must exist in activity_info.
      */
     public InfoActivity_ViewBinding(final InfoActivity target, View source) {
+        this.target = target;
         target.tvNameHeader = Utils.findRequiredViewAsType(source, R.id.tv_name_header, "field 'tvNameHeader'", TextView.class);
         target.imgHeader = Utils.findRequiredViewAsType(source, R.id.img_header, "field 'imgHeader'", ImageView.class);
         target.tvSum = Utils.findRequiredViewAsType(source, R.id.tv_sum, "field 'tvSum'", TextView.class);
@@ -31,5 +34,17 @@ public class InfoActivity_ViewBinding implements Unbinder {
         target.nativeview = Utils.findRequiredViewAsType(source, R.id.nativeview, "field 'nativeview'", FrameLayout.class);
         view = Utils.findRequiredView(source, R.id.btnDrawer, "method 'btnDrawerClick'");
         view.setOnClickListener(new DrawerClickListener(this, target));
+    }
+
+    @Override
+    public void unbind() {
+        InfoActivity target = this.target;
+        this.target = null;
+        target.tvNameHeader = null;
+        target.imgHeader = null;
+        target.tvSum = null;
+        target.recyclerEpisode = null;
+        target.img_favorite = null;
+        target.nativeview = null;
     }
 }

@@ -14,6 +14,7 @@ import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -25,10 +26,10 @@ import butterknife.ButterKnife;
 import com.renrevio.animeonlinehd.config.RemoteConfigKeys;
 import com.renrevio.animeonlinehd.model.Anime;
 import com.renrevio.animeonlinehd.model.AnimeItem;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.malinskiy.superrecyclerview.OnMoreListener;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
-
-import d.c.a.b_2;
-import d.c.a.j;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -43,7 +44,7 @@ import org.jsoup.select.Elements;
  * Search results screen; results are fetched one page at a time and appended when the list is
  * scrolled to its end.
  */
-public class SearchAniActivity extends AppCompatActivity implements d.e.a.a_2 {
+public class SearchAniActivity extends AppCompatActivity implements OnMoreListener {
     @BindView(R.id.toolbar)
     public Toolbar toolbar;
 
@@ -92,8 +93,8 @@ public class SearchAniActivity extends AppCompatActivity implements d.e.a.a_2 {
 
         toolbar.setTitle("Search");
         setSupportActionBar(toolbar);
-        b().c(true);
-        b().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 
         prefs = d.d.c.k.a_2.a();
@@ -114,14 +115,14 @@ public class SearchAniActivity extends AppCompatActivity implements d.e.a.a_2 {
 
         recyclerView.setAdapter(adapter);
 
-        // Registers this activity for the end-of-list callback handled in a(...) below.
+        // Registers this activity for the end-of-list callback handled in onMoreAsked(...) below.
         recyclerView.setupMoreListener(this, 1);
 
     }
 
     // Called when the list is scrolled to its end; loads the next result page
     @Override
-    public void a(int itemsCount, int maxLastVisiblePosition, int lastItemsCount) {
+    public void onMoreAsked(int itemsCount, int maxLastVisiblePosition, int lastItemsCount) {
         // A task is already running or results are exhausted, so only the list's progress view is
         // hidden; no second task is started and page is not advanced.
         if (loading) {
@@ -142,6 +143,15 @@ public class SearchAniActivity extends AppCompatActivity implements d.e.a.a_2 {
         searchView.setQueryHint("Search");
         searchView.setOnQueryTextListener(new SearchQueryListener(this));
         return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_favorites) {
+            startActivity(new Intent(this, FavActivity.class));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
 
@@ -172,10 +182,10 @@ public class SearchAniActivity extends AppCompatActivity implements d.e.a.a_2 {
 
             // The thumbnail URL gets a suffix from remote config appended before it is loaded,
             // with a placeholder drawable.
-            j image = (j) b_2.a(SearchAniActivity.this)
-                    .a(data.anime.thumbnail + prefs.a(RemoteConfigKeys.IMAGE_SUFFIX))
-                    .a(getResources().getDrawable(R.drawable.placeholder));
-            image.a(holder.imgPopular);
+            DrawableRequestBuilder<String> image = Glide.with(SearchAniActivity.this)
+                    .load(data.anime.thumbnail + prefs.a(RemoteConfigKeys.IMAGE_SUFFIX))
+                    .placeholder(getResources().getDrawable(R.drawable.placeholder));
+            image.into(holder.imgPopular);
 
 
             holder.tvNameAnime.setText(data.anime.name);
@@ -191,9 +201,9 @@ public class SearchAniActivity extends AppCompatActivity implements d.e.a.a_2 {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // InfoAniActivity receives the title as "keysearch", plus the page URL and the
+                    // InfoActivity receives the title as "keysearch", plus the page URL and the
                     // thumbnail.
-                    Intent intent = new Intent(SearchAniActivity.this, InfoAniActivity.class);
+                    Intent intent = new Intent(SearchAniActivity.this, InfoActivity.class);
                     intent.putExtra("keysearch", data.anime.name);
                     intent.putExtra("url", data.anime.url);
                     intent.putExtra("thumb",data.anime.thumbnail);
@@ -325,7 +335,7 @@ public class SearchAniActivity extends AppCompatActivity implements d.e.a.a_2 {
             if (previousCount == 0) {
                 adapter.notifyDataSetChanged();
             } else {
-                adapter.a(previousCount, items.size());
+                adapter.notifyItemRangeInserted(previousCount, items.size() - previousCount);
             }
 
             // No new results: stop asking for more pages

@@ -4,17 +4,27 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import butterknife.Unbinder;
-
-import c.a.c_2;
+import butterknife.internal.Utils;
 
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 public class SearchAniActivity_ViewBinding implements Unbinder {
+  private SearchAniActivity target;
+
   /**
    * Assigns the toolbar and result list from activity_search_ani; both ids must be present there.
    */
   public SearchAniActivity_ViewBinding(SearchAniActivity target, View source) {
-    target.toolbar = c_2.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.recyclerView = c_2.b(source, R.id.recyclerView, "field 'recyclerView'", SuperRecyclerView.class);
+    this.target = target;
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", SuperRecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    SearchAniActivity target = this.target;
+    this.target = null;
+    target.toolbar = null;
+    target.recyclerView = null;
   }
 }

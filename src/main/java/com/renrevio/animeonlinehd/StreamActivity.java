@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.AlertController;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
@@ -27,13 +27,12 @@ import com.renrevio.animeonlinehd.config.RemoteConfigKeys;
 import com.renrevio.animeonlinehd.customview.VideoEnabledWebView;
 import com.renrevio.animeonlinehd.web.VideoChromeClient;
 
-import d.a.c.a.b_2;
-import d.a.c.a.e_2;
-import d.a.c.a.h;
-import d.a.c.a.j;
-import d.a.c.d_2;
-import d.a.c.k;
-import d.a.c.r;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.JsonObjectRequest;
+
 import d.d.b.b.a.a.c_2;
 import d.d.b.b.g.a.Tr;
 import d.d.b.b.g.a.Ur;
@@ -73,6 +72,11 @@ public class StreamActivity extends AppCompatActivity {
      * An empty string means no source was found; both loaders then skip loadUrl.
      */
     public String iframeUrl= "";
+
+    /**
+     * The video search address; the keyword and the API key follow it.
+     */
+    public String videoSearchUrl = "https://www.googleapis.com/youtube/v3/search?part=snippet&type=video&q=";
 
     public VideoChromeClient chromeClient;
     public c_2 castHelper;
@@ -185,39 +189,20 @@ public class StreamActivity extends AppCompatActivity {
             if(prefs.a(RemoteConfigKeys.USE_YOUTUBE).equals("0")){
                 new IframeLoadTask().execute();
             }else{
-                String mjsonurl = "https://www.googleapis.com/youtube/v3/search?part=snippet&type=video&q="+keyword+"&key=YOUR_YOUTUBE_API_KEY";
+                String mjsonurl = videoSearchUrl+keyword+"&key=YOUR_YOUTUBE_API_KEY";
                 // Instantiate the cache
                 File cacheDir = new File(getCacheDir(), "volley");
 
-                e_2 cache = new e_2(cacheDir);
+                DiskBasedCache cache = new DiskBasedCache(cacheDir);
 
                 int sdkVersion = Build.VERSION.SDK_INT;
-                b_2 network = new b_2(new h());
+                BasicNetwork network = new BasicNetwork(new HurlStack());
 
                 // Instantiate the RequestQueue with the cache and network.
-                r queue = new r(cache, network);
+                RequestQueue queue = new RequestQueue(cache, network);
 
                 // Start the queue
-                d_2 cacheDispatcher = queue.i;
-                // Dispatcher threads that already exist are stopped first; then one cache
-                // dispatcher and one network dispatcher per slot in queue.h are started.
-                if (cacheDispatcher != null) {
-                    cacheDispatcher.f = true;
-                    cacheDispatcher.interrupt();
-                }
-                for (k networkDispatcher : queue.h) {
-                    if (networkDispatcher != null) {
-                        networkDispatcher.e = true;
-                        networkDispatcher.interrupt();
-                    }
-                }
-                queue.i = new d_2(queue.c, queue.d, queue.e, queue.g);
-                queue.i.start();
-                for (int i = 0; i < queue.h.length; i++) {
-                    k networkDispatcher = new k(queue.d, queue.f, queue.e, queue.g);
-                    queue.h[i] = networkDispatcher;
-                    networkDispatcher.start();
-                }
+                queue.start();
 
 
                 // The log line is cut at "&key=", so the API key is never written to the log.
@@ -235,7 +220,7 @@ public class StreamActivity extends AppCompatActivity {
                     q.b(StreamActivity.this);
                 }
 
-                j jsonObjectRequest = new j(0, mjsonurl, null,
+                JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, mjsonurl, null,
                         response -> {
                             try {
                                 // Parsing json object response
@@ -277,7 +262,7 @@ public class StreamActivity extends AppCompatActivity {
                             progressDialog.dismiss();
                         });
 
-                queue.a(jsonObjectRequest);
+                queue.add(jsonObjectRequest);
             }
 
 
@@ -285,18 +270,16 @@ public class StreamActivity extends AppCompatActivity {
 
             // The OK button's listener does nothing, so the dialog simply closes and no video is
             // loaded.
-            a.b.j.a.k.a_2 dialog = new a.b.j.a.k.a_2(this);
-            dialog.a_5.f = "Update App";
-            dialog.a_5.h = prefs.a(RemoteConfigKeys.UPDATE_MESSAGE);
-            AlertController.a_2 params = dialog.a_5;
-            params.i = "Ok";
-            params.k = new DialogInterface.OnClickListener() {
+            AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+            dialog.setTitle("Update App");
+            dialog.setMessage(prefs.a(RemoteConfigKeys.UPDATE_MESSAGE));
+            dialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int whichButton) {
                 }
-            };
+            });
 
-            dialog.a().show();
+            dialog.create().show();
 
         }
 

@@ -1,0 +1,10 @@
+package app.anime.core.model;
+
+/**
+ * An episode of a title.
+ */
+public class Episode {
+    public String name = "";
+    public String url = "";
+    public boolean watched;
+}

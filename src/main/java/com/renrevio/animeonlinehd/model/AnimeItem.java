@@ -1,0 +1,8 @@
+package com.renrevio.animeonlinehd.model;
+
+/**
+ * A row of the search results.
+ */
+public class AnimeItem {
+    public Anime anime;
+}
