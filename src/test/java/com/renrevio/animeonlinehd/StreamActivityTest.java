@@ -97,6 +97,15 @@ public class StreamActivityTest {
     }
 
     @Test
+    public void backLeavesWithNoAdLoaded() throws Exception {
+        StreamActivity activity = open("0", "0", "/videos");
+
+        activity.onBackPressed();
+
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void linkFilterAdmitsAllowedHostsAndPaths() throws Exception {
         StreamActivity activity = open("0", "0", "/videos");
         WebViewClient client = shadowOf(activity.webview).getWebViewClient();
