@@ -18,15 +18,16 @@ public class AnimeStorage {
     public static final String FAVORITES_KEY = "favorites";
     /** Followed by a title's url, the key of its watched episodes. */
     public static final String WATCHED_KEY = "watched:";
+    private static final String PREFERENCES = "anime_storage";
 
     public static void save(Context context, String json, String key) {
-        context.getSharedPreferences("anime_storage", Context.MODE_PRIVATE).edit().putString(key, json).apply();
+        context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit().putString(key, json).apply();
     }
 
     /** The stored array under the key; an empty one when none or unreadable. */
     private static JSONArray load(Context context, String key) {
         try {
-            return new JSONArray(context.getSharedPreferences("anime_storage", Context.MODE_PRIVATE).getString(key, "[]"));
+            return new JSONArray(context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getString(key, "[]"));
         } catch (JSONException e) {
             e.printStackTrace();
             return new JSONArray();
