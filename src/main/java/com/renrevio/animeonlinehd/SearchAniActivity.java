@@ -241,12 +241,13 @@ public class SearchAniActivity extends AppCompatActivity implements OnMoreListen
 
 
     /**
-     * Fetches one result page, appends it to items, then updates the adapter on the main thread.
+     * Fetches one result page, then appends it to items and updates the adapter on the main thread.
      */
     public class SearchTask extends AsyncTask<Void, Void, Void> {
 
         public ProgressDialog progressDialog;
         public int previousCount = 0;
+        public ArrayList<AnimeItem> pageItems = new ArrayList<>();
 
         @Override
         public void onPreExecute() {
@@ -314,9 +315,9 @@ public class SearchAniActivity extends AppCompatActivity implements OnMoreListen
 
                     AnimeItem data = new AnimeItem();
                     data.anime=dataAnime;
-                    // Items are appended off the main thread; the adapter is notified only in
-                    // onPostExecute.
-                    items.add(data);
+                    // Rows are gathered off the main thread; onPostExecute appends them to items
+                    // together with the adapter notification.
+                    pageItems.add(data);
                 }
 
             } catch (IOException e) {
@@ -330,6 +331,7 @@ public class SearchAniActivity extends AppCompatActivity implements OnMoreListen
         @Override
         public void onPostExecute(Void result) {
             loading = false;
+            items.addAll(pageItems);
 
             // The first page redraws the whole list.
             if (previousCount == 0) {

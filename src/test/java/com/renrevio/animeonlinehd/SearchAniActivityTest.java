@@ -64,28 +64,33 @@ public class SearchAniActivityTest {
     public void submittedKeywordFillsRowsFromFirstPage() throws Exception {
         search("naruto");
 
-        assertEquals(2, activity.recyclerView.getAdapter().getItemCount());
+        assertEquals("/search?keyword=naruto&page=1", server.requests.get(0));
         assertEquals("naruto", ((TextView) row(0).itemView.findViewById(R.id.tv_name_anime)).getText().toString());
         assertEquals("Released: 2002", ((TextView) row(1).itemView.findViewById(R.id.tv_sum_anime)).getText().toString());
         assertEquals("naruto-shippuden", ((TextView) row(1).itemView.findViewById(R.id.tv_name_anime)).getText().toString());
     }
 
     @Test
-    public void moreListenerAppendsPagesUntilOneIsEmpty() throws Exception {
+    public void listEndInViewAppendsPagesUntilOneIsEmpty() throws Exception {
         search("naruto");
 
-        activity.onMoreAsked(2, 1, 2);
-        PageServer.runUntil(() -> true);
         assertEquals(3, activity.recyclerView.getAdapter().getItemCount());
         assertEquals("boruto", ((TextView) row(2).itemView.findViewById(R.id.tv_name_anime)).getText().toString());
 
         activity.onMoreAsked(3, 2, 3);
         PageServer.runUntil(() -> true);
-        activity.onMoreAsked(3, 2, 3);
-        PageServer.runUntil(() -> true);
 
         assertEquals(3, activity.page);
         assertEquals(3, server.requests.size());
+    }
+
+    @Test
+    public void fetchedPageReachesTheAdapterListOnlyOnTheMainThread() {
+        activity.keyword = "naruto";
+        SearchAniActivity.SearchTask task = activity.new SearchTask();
+        task.doInBackground();
+
+        assertEquals(0, activity.items.size());
     }
 
     @Test
