@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.anime.core.AnimeStorage;
 import app.anime.core.EpisodeClickListener;
@@ -193,6 +194,7 @@ public class InfoActivity extends AppCompatActivity {
 
     public class LoadInfoTask extends AsyncTask<Void, Void, Void> {
         public ProgressDialog progressDialog;
+        public boolean failed = false;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -259,10 +261,12 @@ public class InfoActivity extends AppCompatActivity {
                         detail.episodes = tempEp;
                     } catch (Exception e) {
                         e.printStackTrace();
+                        failed = true;
                     }
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                failed = true;
             }
             return null;
         }
@@ -291,6 +295,9 @@ public class InfoActivity extends AppCompatActivity {
 
             //set favorite icon
             updateFavoriteIcon();
+            if (failed) {
+                Toast.makeText(InfoActivity.this, R.string.load_failed, Toast.LENGTH_SHORT).show();
+            }
 
             // The dialog is dismissed 200 ms after the views are filled.
             new Handler().postDelayed(new Runnable() {

@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -248,6 +249,7 @@ public class SearchAniActivity extends AppCompatActivity implements OnMoreListen
         public ProgressDialog progressDialog;
         public int previousCount = 0;
         public ArrayList<AnimeItem> pageItems = new ArrayList<>();
+        public boolean failed = false;
 
         @Override
         public void onPreExecute() {
@@ -321,9 +323,10 @@ public class SearchAniActivity extends AppCompatActivity implements OnMoreListen
                 }
 
             } catch (IOException e) {
-                // A failed request adds no items, so onPostExecute sees an empty page and stops
-                // further loading.
+                // A failed request adds no items, so onPostExecute sees an empty page, tells the
+                // user and stops further loading.
                 e.printStackTrace();
+                failed = true;
             }
             return null;
         }
@@ -343,6 +346,9 @@ public class SearchAniActivity extends AppCompatActivity implements OnMoreListen
             // No new results: stop asking for more pages
             if (items.size() - previousCount == 0) {
                 loading = true;
+            }
+            if (failed) {
+                Toast.makeText(SearchAniActivity.this, R.string.load_failed, Toast.LENGTH_SHORT).show();
             }
 
             // Dismissed in every case, including when show() was never called.

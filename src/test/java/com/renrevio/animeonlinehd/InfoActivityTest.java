@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class InfoActivityTest {
@@ -80,6 +81,15 @@ public class InfoActivityTest {
         assertEquals("EP 2", episodeCell(activity, 0).getText().toString());
         assertEquals(color(activity, R.color.colorPrimary), ((ColorDrawable) episodeCell(activity, 0).getBackground()).getColor());
         assertEquals(color(activity, R.color.colorBackground), ((ColorDrawable) episodeCell(activity, 1).getBackground()).getColor());
+    }
+
+    @Test
+    public void failedPageLoadIsShown() throws Exception {
+        animeUrl = server.url() + "/category/missing";
+        Robolectric.buildActivity(InfoActivity.class, new Intent().putExtra("url", animeUrl)).setup();
+        PageServer.runUntil(() -> ShadowToast.getLatestToast() != null);
+
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.load_failed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
