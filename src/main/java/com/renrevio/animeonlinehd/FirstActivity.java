@@ -91,8 +91,9 @@ public class FirstActivity extends AppCompatActivity {
         }
         if (!alreadyApplied) {
             Map<String, Object> defaults = new HashMap<>();
+            XmlResourceParser parser = null;
             try {
-                XmlResourceParser parser = remoteConfig.f.getResources().getXml(R.xml.remote_config_defaults);
+                parser = remoteConfig.f.getResources().getXml(R.xml.remote_config_defaults);
                 int eventType = parser.getEventType();
                 String tag = null;
                 String key = null;
@@ -128,6 +129,8 @@ public class FirstActivity extends AppCompatActivity {
                 // Any parse or apply failure leaves the defaults unset. onCreate still goes on to
                 // start the fetch.
                 Log.e("FirebaseRemoteConfig", "Caught exception while parsing XML resource. Skipping setDefaults.", e);
+            } finally {
+                if (parser != null) parser.close();
             }
         }
 
