@@ -255,16 +255,15 @@ public class StreamActivity extends AppCompatActivity {
                                 progressDialog.dismiss();
 
                             }
-                            // The queue serves this one request, so its threads end with it.
-                            queue.stop();
                         },
                         error -> {
-                            // A failed request only dismisses the dialog and stops the queue; the
-                            // web view stays empty.
+                            // A failed request only dismisses the dialog; the web view stays
+                            // empty.
                             progressDialog.dismiss();
-                            queue.stop();
                         });
 
+                // The queue serves this one request, so its threads end with it.
+                queue.addRequestFinishedListener(request -> queue.stop());
                 queue.add(jsonObjectRequest);
             }
 
