@@ -3,9 +3,10 @@ package d.d.c.k;
 import android.app.ActivityThread;
 import android.content.Context;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 import d.d.b.b.g.c.o;
-import d.d.b.b.k.A;
-import d.d.b.b.k.g;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -75,7 +76,7 @@ public class a_2 {
     }
 
     /** Starts a fetch; with no server it brings no values, and flags them for activation. */
-    public g<Void> a(long cacheExpirationSeconds) {
+    public Task<Void> a(long cacheExpirationSeconds) {
         h.writeLock().lock();
         try {
             fetched = new HashMap<>();
@@ -83,7 +84,7 @@ public class a_2 {
         } finally {
             h.writeLock().unlock();
         }
-        return new A<>(true);
+        return Tasks.forResult(null);
     }
 
     /** The active value of a key, else its default, else "". */

@@ -2,16 +2,15 @@ package app.anime.core;
 
 import android.content.Intent;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.renrevio.animeonlinehd.FirstActivity;
 import com.renrevio.animeonlinehd.SearchAniActivity;
-
-import d.d.b.b.k.c;
-import d.d.b.b.k.g;
 
 /**
  * Ends the launch once the remote config fetch is done: opens the search screen.
  */
-public class ConfigFetchCallback implements c<Void> {
+public class ConfigFetchCallback implements OnCompleteListener<Void> {
     private final FirstActivity activity;
 
     public ConfigFetchCallback(FirstActivity activity) {
@@ -19,7 +18,7 @@ public class ConfigFetchCallback implements c<Void> {
     }
 
     @Override
-    public void a(g<Void> task) {
+    public void onComplete(Task<Void> task) {
         activity.progressDialog.dismiss();
         activity.startActivity(new Intent(activity, SearchAniActivity.class));
         activity.finish();

@@ -1,14 +1,12 @@
 package app.anime.core;
 
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.renrevio.animeonlinehd.FirstActivity;
-
-import d.d.b.b.k.c;
-import d.d.b.b.k.g;
 
 /**
  * Activates the fetched remote config once the fetch has succeeded.
  */
-public class ConfigFetchListener implements c<Void> {
+public class ConfigFetchListener implements OnSuccessListener<Void> {
     private final FirstActivity activity;
 
     public ConfigFetchListener(FirstActivity activity) {
@@ -16,7 +14,7 @@ public class ConfigFetchListener implements c<Void> {
     }
 
     @Override
-    public void a(g<Void> task) {
+    public void onSuccess(Void result) {
         activity.remoteConfig.b();
     }
 }

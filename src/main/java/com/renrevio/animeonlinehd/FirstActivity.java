@@ -14,11 +14,11 @@ import app.anime.core.FirstProgressDialog;
 
 import butterknife.ButterKnife;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+
 import d.d.b.b.g.c.j;
 import d.d.b.b.g.c.o;
-import d.d.b.b.k.A;
-import d.d.b.b.k.g;
-import d.d.b.b.k.i;
 import d.d.c.k.a_2;
 
 import java.util.HashMap;
@@ -135,8 +135,8 @@ public class FirstActivity extends AppCompatActivity {
         }
 
         //fetch data
-        g<Void> fetchTask = remoteConfig.a(1L);
-        fetchTask.a(new ConfigFetchListener(this));
-        ((A) fetchTask).a(i.a, new ConfigFetchCallback(this));
+        Task<Void> fetchTask = remoteConfig.a(1L);
+        fetchTask.addOnSuccessListener(new ConfigFetchListener(this));
+        fetchTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new ConfigFetchCallback(this));
     }
 }
