@@ -15,6 +15,6 @@ public class ConfigFetchListener implements OnSuccessListener<Void> {
 
     @Override
     public void onSuccess(Void result) {
-        activity.remoteConfig.b();
+        activity.remoteConfig.activateFetched();
     }
 }

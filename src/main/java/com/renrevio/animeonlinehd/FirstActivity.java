@@ -16,10 +16,9 @@ import butterknife.ButterKnife;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
-
-import d.d.b.b.g.c.j;
-import d.d.b.b.g.c.o;
-import d.d.c.k.a_2;
+import com.google.firebase.remoteconfig.AppliedResource;
+import com.google.firebase.remoteconfig.ConfigMetadata;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +32,7 @@ import org.xmlpull.v1.XmlPullParser;
 public class FirstActivity extends AppCompatActivity {
 
     public ProgressDialog progressDialog;
-    public a_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -50,34 +49,34 @@ public class FirstActivity extends AppCompatActivity {
             q.b(FirstActivity.this);
         }
 
-        remoteConfig = a_2.a();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
         // reset the stored flag, updating the config if it was set
-        remoteConfig.h.writeLock().lock();
+        remoteConfig.lock.writeLock().lock();
         try {
-            o holder = remoteConfig.e;
-            boolean wasSet = holder.d;
-            holder.d = false;
+            ConfigMetadata holder = remoteConfig.metadata;
+            boolean wasSet = holder.activationPending;
+            holder.activationPending = false;
             if (wasSet) {
-                remoteConfig.b();
+                remoteConfig.activateFetched();
             }
         } finally {
-            remoteConfig.h.writeLock().unlock();
+            remoteConfig.lock.writeLock().unlock();
         }
 
         // apply the defaults from res/xml/remote_config_defaults unless they were already applied
         boolean alreadyApplied = false;
         // A read lock is enough, since this block only inspects what was recorded when defaults
         // were last applied.
-        remoteConfig.h.readLock().lock();
+        remoteConfig.lock.readLock().lock();
         try {
-            o holder = remoteConfig.e;
+            ConfigMetadata holder = remoteConfig.metadata;
             if (holder != null) {
-                Map<String, j> applied = holder.c;
+                Map<String, AppliedResource> applied = holder.appliedDefaults;
                 if (applied != null && applied.get("configns:firebase") != null) {
-                    j appliedResource = remoteConfig.e.c.get("configns:firebase");
+                    AppliedResource appliedResource = remoteConfig.metadata.appliedDefaults.get("configns:firebase");
                     // Skips parsing only when both the resource id and the paired stored value
                     // match the record. A change in either re-applies the defaults.
-                    if (R.xml.remote_config_defaults == appliedResource.a && remoteConfig.e.b == appliedResource.b) {
+                    if (R.xml.remote_config_defaults == appliedResource.resourceId && remoteConfig.metadata.activeVersion == appliedResource.version) {
                         alreadyApplied = true;
                         if (Log.isLoggable("FirebaseRemoteConfig", Log.DEBUG)) {
                             Log.d("FirebaseRemoteConfig",
@@ -87,13 +86,13 @@ public class FirstActivity extends AppCompatActivity {
                 }
             }
         } finally {
-            remoteConfig.h.readLock().unlock();
+            remoteConfig.lock.readLock().unlock();
         }
         if (!alreadyApplied) {
             Map<String, Object> defaults = new HashMap<>();
             XmlResourceParser parser = null;
             try {
-                parser = remoteConfig.f.getResources().getXml(R.xml.remote_config_defaults);
+                parser = remoteConfig.context.getResources().getXml(R.xml.remote_config_defaults);
                 int eventType = parser.getEventType();
                 String tag = null;
                 String key = null;
@@ -122,9 +121,9 @@ public class FirstActivity extends AppCompatActivity {
                 }
                 // The record is written before the defaults are applied. It stays in place even if
                 // the apply call then throws.
-                j appliedResource = new j(R.xml.remote_config_defaults, remoteConfig.e.b);
-                remoteConfig.e.c.put("configns:firebase", appliedResource);
-                remoteConfig.a(defaults, "configns:firebase", false);
+                AppliedResource appliedResource = new AppliedResource(R.xml.remote_config_defaults, remoteConfig.metadata.activeVersion);
+                remoteConfig.metadata.appliedDefaults.put("configns:firebase", appliedResource);
+                remoteConfig.setDefaults(defaults, "configns:firebase", false);
             } catch (Exception e) {
                 // Any parse or apply failure leaves the defaults unset. onCreate still goes on to
                 // start the fetch.
@@ -135,7 +134,7 @@ public class FirstActivity extends AppCompatActivity {
         }
 
         //fetch data
-        Task<Void> fetchTask = remoteConfig.a(1L);
+        Task<Void> fetchTask = remoteConfig.fetch(1L);
         fetchTask.addOnSuccessListener(new ConfigFetchListener(this));
         fetchTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new ConfigFetchCallback(this));
     }

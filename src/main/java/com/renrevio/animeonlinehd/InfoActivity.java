@@ -30,12 +30,12 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.NativeExpressAdView;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.renrevio.animeonlinehd.config.RemoteConfigKeys;
 
 import d.d.b.b.a.d_2;
 import d.d.b.b.g.a.Tr;
 import d.d.b.b.g.a.Ur;
-import d.d.c.k.a_2;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -147,7 +147,7 @@ public class InfoActivity extends AppCompatActivity {
 
     public d.d.b.b.a.a.c_2 adLoader;
     public FrameLayout nativeview;
-    public a_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -164,16 +164,16 @@ public class InfoActivity extends AppCompatActivity {
         new LoadInfoTask().execute();
 
         //set native ads
-        remoteConfig = a_2.a();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
         //ad loader
         adLoader = new d.d.b.b.a.a.c_2(InfoActivity.this);
         //set ad id
-        adLoader.a_5.a(remoteConfig.a(RemoteConfigKeys.AD_UNIT_ID));
+        adLoader.a_5.a(remoteConfig.getString(RemoteConfigKeys.AD_UNIT_ID));
         Ur listener = new Ur();
         Tr wrappedListener = new Tr(listener);
         adLoader.a_5.a(wrappedListener);
 
-        final String adUnitId = remoteConfig.a(RemoteConfigKeys.NATIVE_AD_UNIT_ID);
+        final String adUnitId = remoteConfig.getString(RemoteConfigKeys.NATIVE_AD_UNIT_ID);
         //create native ad view
         NativeExpressAdView adView = new NativeExpressAdView(this);
         adView.setAdSize(d_2.h);
@@ -279,7 +279,7 @@ public class InfoActivity extends AppCompatActivity {
             // The cover url is the scraped src with the IMAGE_SUFFIX value appended. The
             // placeholder shows until it loads.
             Glide.with(InfoActivity.this)
-                    .load(detail.anime.img + remoteConfig.a(RemoteConfigKeys.IMAGE_SUFFIX))
+                    .load(detail.anime.img + remoteConfig.getString(RemoteConfigKeys.IMAGE_SUFFIX))
                     .placeholder( getResources().getDrawable(R.drawable.placeholder))
                     .into(imgHeader);
             // From API 24, FROM_HTML_MODE_LEGACY gives the same result as the one-argument

@@ -29,6 +29,7 @@ import com.renrevio.animeonlinehd.model.Anime;
 import com.renrevio.animeonlinehd.model.AnimeItem;
 import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.malinskiy.superrecyclerview.OnMoreListener;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
@@ -82,7 +83,7 @@ public class SearchAniActivity extends AppCompatActivity implements OnMoreListen
     public int page = 1;
 
     public static String TAG= "TAG_searchactivity";
-    public d.d.c.k.a_2 prefs;
+    public FirebaseRemoteConfig prefs;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -98,7 +99,7 @@ public class SearchAniActivity extends AppCompatActivity implements OnMoreListen
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 
-        prefs = d.d.c.k.a_2.a();
+        prefs = FirebaseRemoteConfig.getInstance();
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -184,7 +185,7 @@ public class SearchAniActivity extends AppCompatActivity implements OnMoreListen
             // The thumbnail URL gets a suffix from remote config appended before it is loaded,
             // with a placeholder drawable.
             DrawableRequestBuilder<String> image = Glide.with(SearchAniActivity.this)
-                    .load(data.anime.thumbnail + prefs.a(RemoteConfigKeys.IMAGE_SUFFIX))
+                    .load(data.anime.thumbnail + prefs.getString(RemoteConfigKeys.IMAGE_SUFFIX))
                     .placeholder(getResources().getDrawable(R.drawable.placeholder));
             image.into(holder.imgPopular);
 

@@ -32,6 +32,7 @@ import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import d.d.b.b.a.a.c_2;
 import d.d.b.b.g.a.Tr;
@@ -106,7 +107,7 @@ public class StreamActivity extends AppCompatActivity {
         }
     }
 
-    public d.d.c.k.a_2 prefs;
+    public FirebaseRemoteConfig prefs;
 
 
 
@@ -129,11 +130,11 @@ public class StreamActivity extends AppCompatActivity {
         keyword = keyword.replaceAll("[-+.^:,]"," ");
         Log.e("keysearch",keyword +" search");
 
-        prefs = d.d.c.k.a_2.a();
+        prefs = FirebaseRemoteConfig.getInstance();
 
         castHelper = new c_2(this);
 
-        castHelper.a_5.a( prefs.a(RemoteConfigKeys.AD_UNIT_ID));
+        castHelper.a_5.a( prefs.getString(RemoteConfigKeys.AD_UNIT_ID));
 
         Tr adRequest = new Tr(new Ur());
         castHelper.a_5.a(adRequest);
@@ -185,8 +186,8 @@ public class StreamActivity extends AppCompatActivity {
 
         // Only the exact value "0" lets playback start; any other UPDATE_REQUIRED value shows the
         // update dialog. USE_YOUTUBE "0" selects the scraping path.
-        if(prefs.a(RemoteConfigKeys.UPDATE_REQUIRED).equals("0")){
-            if(prefs.a(RemoteConfigKeys.USE_YOUTUBE).equals("0")){
+        if(prefs.getString(RemoteConfigKeys.UPDATE_REQUIRED).equals("0")){
+            if(prefs.getString(RemoteConfigKeys.USE_YOUTUBE).equals("0")){
                 new IframeLoadTask().execute();
             }else{
                 String mjsonurl = videoSearchUrl+keyword+"&key=YOUR_YOUTUBE_API_KEY";
@@ -274,7 +275,7 @@ public class StreamActivity extends AppCompatActivity {
             // loaded.
             AlertDialog.Builder dialog = new AlertDialog.Builder(this);
             dialog.setTitle("Update App");
-            dialog.setMessage(prefs.a(RemoteConfigKeys.UPDATE_MESSAGE));
+            dialog.setMessage(prefs.getString(RemoteConfigKeys.UPDATE_MESSAGE));
             dialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int whichButton) {

@@ -12,9 +12,8 @@ import android.net.ConnectivityManager;
 
 import app.anime.core.FirstProgressDialog;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.renrevio.animeonlinehd.config.RemoteConfigKeys;
-
-import d.d.c.k.a_2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +30,8 @@ public class FirstActivityTest {
     public void launchAppliesDefaultsAndOpensSearch() {
         FirstActivity activity = Robolectric.buildActivity(FirstActivity.class).setup().get();
 
-        assertEquals("0", a_2.a().a(RemoteConfigKeys.UPDATE_REQUIRED));
-        assertFalse(a_2.a().a(RemoteConfigKeys.UPDATE_MESSAGE).isEmpty());
+        assertEquals("0", FirebaseRemoteConfig.getInstance().getString(RemoteConfigKeys.UPDATE_REQUIRED));
+        assertFalse(FirebaseRemoteConfig.getInstance().getString(RemoteConfigKeys.UPDATE_MESSAGE).isEmpty());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof FirstProgressDialog);
         assertTrue(ShadowDialog.getShownDialogs().contains(dialog));

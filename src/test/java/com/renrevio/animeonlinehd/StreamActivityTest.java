@@ -15,7 +15,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import d.d.c.k.a_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -52,7 +52,7 @@ public class StreamActivityTest {
         config.put("update_required", updateRequired);
         config.put("use_youtube", useYoutube);
         config.put("update_message", "Please update the app");
-        a_2.a().a(config, "configns:firebase", false);
+        FirebaseRemoteConfig.getInstance().setDefaults(config, "configns:firebase", false);
         ActivityController<StreamActivity> controller = Robolectric.buildActivity(StreamActivity.class, new Intent()
                 .putExtra("url", server.url() + "/naruto-episode-1").putExtra("keysearch", "Naruto"));
         controller.get().videoSearchUrl = server.url() + videoSearchPath + "?q=";

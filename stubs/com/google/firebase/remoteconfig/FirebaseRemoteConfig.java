@@ -1,12 +1,10 @@
-package d.d.c.k;
+package com.google.firebase.remoteconfig;
 
 import android.app.ActivityThread;
 import android.content.Context;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-
-import d.d.b.b.g.c.o;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,78 +16,78 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
  * bringing no values since there is no server; activating makes the fetched values active over
  * the defaults.
  */
-public class a_2 {
+public class FirebaseRemoteConfig {
     private static final String NAMESPACE = "configns:firebase";
-    private static a_2 instance;
+    private static FirebaseRemoteConfig instance;
 
-    public final ReentrantReadWriteLock h = new ReentrantReadWriteLock();
-    public final o e = new o();
-    public final Context f;
+    public final ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
+    public final ConfigMetadata metadata = new ConfigMetadata();
+    public final Context context;
 
     private final Map<String, Map<String, Object>> defaults = new HashMap<>();
     private Map<String, String> fetched = new HashMap<>();
     private final Map<String, String> active = new HashMap<>();
 
-    private a_2(Context context) {
-        f = context;
+    private FirebaseRemoteConfig(Context context) {
+        this.context = context;
     }
 
     /** The one instance of the running application. */
-    public static synchronized a_2 a() {
+    public static synchronized FirebaseRemoteConfig getInstance() {
         Context application = ActivityThread.currentApplication();
-        if (instance == null || instance.f != application) {
-            instance = new a_2(application);
+        if (instance == null || instance.context != application) {
+            instance = new FirebaseRemoteConfig(application);
         }
         return instance;
     }
 
-    /** Activates the fetched values; the version in e.b goes up when that changes any value. */
-    public boolean b() {
-        h.writeLock().lock();
+    /** Activates the fetched values; the version in metadata.activeVersion goes up when that changes any value. */
+    public boolean activateFetched() {
+        lock.writeLock().lock();
         try {
             boolean changed = false;
             for (Map.Entry<String, String> entry : fetched.entrySet()) {
                 changed |= !entry.getValue().equals(active.put(entry.getKey(), entry.getValue()));
             }
             fetched = new HashMap<>();
-            e.d = false;
+            metadata.activationPending = false;
             if (changed) {
-                e.b++;
+                metadata.activeVersion++;
             }
             return changed;
         } finally {
-            h.writeLock().unlock();
+            lock.writeLock().unlock();
         }
     }
 
     /** Sets the defaults of a namespace; with keepOthers, its defaults not in values stay. */
-    public void a(Map<String, Object> values, String namespace, boolean keepOthers) {
-        h.writeLock().lock();
+    public void setDefaults(Map<String, Object> values, String namespace, boolean keepOthers) {
+        lock.writeLock().lock();
         try {
             Map<String, Object> namespaceDefaults = keepOthers && defaults.containsKey(namespace)
                     ? defaults.get(namespace) : new HashMap<>();
             namespaceDefaults.putAll(values);
             defaults.put(namespace, namespaceDefaults);
         } finally {
-            h.writeLock().unlock();
+            lock.writeLock().unlock();
         }
     }
 
     /** Starts a fetch; with no server it brings no values, and flags them for activation. */
-    public Task<Void> a(long cacheExpirationSeconds) {
-        h.writeLock().lock();
+    public Task<Void> fetch(long cacheExpirationSeconds) {
+        lock.writeLock().lock();
         try {
             fetched = new HashMap<>();
-            e.d = true;
+            metadata.activationPending = true;
         } finally {
-            h.writeLock().unlock();
+            lock.writeLock().unlock();
         }
         return Tasks.forResult(null);
     }
 
     /** The active value of a key, else its default, else "". */
-    public String a(String key) {
-        h.readLock().lock();
+    public String getString(String key) {
+        lock.readLock().lock();
         try {
             if (active.containsKey(key)) {
                 return active.get(key);
@@ -98,7 +96,7 @@ public class a_2 {
             Object value = namespaceDefaults == null ? null : namespaceDefaults.get(key);
             return value == null ? "" : value.toString();
         } finally {
-            h.readLock().unlock();
+            lock.readLock().unlock();
         }
     }
 }
