@@ -29,13 +29,12 @@ import app.anime.core.model.Episode;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.NativeExpressAdView;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.renrevio.animeonlinehd.config.RemoteConfigKeys;
-
-import d.d.b.b.a.d_2;
-import d.d.b.b.g.a.Tr;
-import d.d.b.b.g.a.Ur;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -145,7 +144,7 @@ public class InfoActivity extends AppCompatActivity {
 
 
 
-    public d.d.b.b.a.a.c_2 adLoader;
+    public InterstitialAd interstitialAd;
     public FrameLayout nativeview;
     public FirebaseRemoteConfig remoteConfig;
 
@@ -165,29 +164,27 @@ public class InfoActivity extends AppCompatActivity {
 
         //set native ads
         remoteConfig = FirebaseRemoteConfig.getInstance();
-        //ad loader
-        adLoader = new d.d.b.b.a.a.c_2(InfoActivity.this);
+        //interstitial ad
+        interstitialAd = new InterstitialAd(InfoActivity.this);
         //set ad id
-        adLoader.a_5.a(remoteConfig.getString(RemoteConfigKeys.AD_UNIT_ID));
-        Ur listener = new Ur();
-        Tr wrappedListener = new Tr(listener);
-        adLoader.a_5.a(wrappedListener);
+        interstitialAd.setAdUnitId(remoteConfig.getString(RemoteConfigKeys.AD_UNIT_ID));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
         final String adUnitId = remoteConfig.getString(RemoteConfigKeys.NATIVE_AD_UNIT_ID);
         //create native ad view
         NativeExpressAdView adView = new NativeExpressAdView(this);
-        adView.setAdSize(d_2.h);
+        adView.setAdSize(AdSize.FLUID);
         adView.setAdUnitId(adUnitId);
         nativeview.addView(adView);
 
         //load ad
-        adView.a(new d.d.b.b.a.c_2.a_2().a());
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
     protected void onDestroy() {
-        if (adLoader != null && adLoader.a_5.a()) {
-            adLoader.a_5.b();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
         super.onDestroy();
     }

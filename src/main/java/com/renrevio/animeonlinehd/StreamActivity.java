@@ -32,11 +32,9 @@ import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-
-import d.d.b.b.a.a.c_2;
-import d.d.b.b.g.a.Tr;
-import d.d.b.b.g.a.Ur;
 
 import java.io.File;
 import java.io.IOException;
@@ -80,7 +78,7 @@ public class StreamActivity extends AppCompatActivity {
     public String videoSearchUrl = "https://www.googleapis.com/youtube/v3/search?part=snippet&type=video&q=";
 
     public VideoChromeClient chromeClient;
-    public c_2 castHelper;
+    public InterstitialAd interstitialAd;
     public String keyword="";
     /**
      * Each entry is matched by scheme, host, port and path prefix in isAllowedUrl.
@@ -88,16 +86,16 @@ public class StreamActivity extends AppCompatActivity {
     public List<String> allowedHosts = new ArrayList<String>();
 
     /**
-     * When castHelper.a_5.a() returns true, this back press does not close the activity;
+     * When interstitialAd.isLoaded() returns true, this back press does not close the activity;
      * BackPressAdListener is registered instead.
      */
     @Override
     public void onBackPressed() {
-        if (castHelper != null) {
-            if (castHelper.a_5.a()) {
-                castHelper.a_5.b();
+        if (interstitialAd != null) {
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
 
-                castHelper.a_5.a(new BackPressAdListener(this));
+                interstitialAd.setAdListener(new BackPressAdListener(this));
 
             } else {
                 super.onBackPressed();
@@ -132,12 +130,12 @@ public class StreamActivity extends AppCompatActivity {
 
         prefs = FirebaseRemoteConfig.getInstance();
 
-        castHelper = new c_2(this);
+        interstitialAd = new InterstitialAd(this);
 
-        castHelper.a_5.a( prefs.getString(RemoteConfigKeys.AD_UNIT_ID));
+        interstitialAd.setAdUnitId( prefs.getString(RemoteConfigKeys.AD_UNIT_ID));
 
-        Tr adRequest = new Tr(new Ur());
-        castHelper.a_5.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
 
 
 

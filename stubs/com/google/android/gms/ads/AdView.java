@@ -4,9 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import d.d.b.b.a.c_2;
-import d.d.b.b.a.d_2;
-
 /** Stand-in for the ad SDK's banner view: no ad network is reached here, so it never shows an ad. */
 public class AdView extends FrameLayout {
     public AdView(Context context) {
@@ -17,13 +14,13 @@ public class AdView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdSize(d_2 size) {
+    public void setAdSize(AdSize size) {
     }
 
     public void setAdUnitId(String adUnitId) {
     }
 
     /** Loads an ad for the request: none ever loads. */
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
     }
 }

@@ -1,5 +1,0 @@
-package d.d.b.b.g.a;
-
-/** Stand-in for the ad SDK's request parameters (see d.d.b.b.a.a.c_2). */
-public final class Ur {
-}
