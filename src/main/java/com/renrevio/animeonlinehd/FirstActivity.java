@@ -1,7 +1,5 @@
 package com.renrevio.animeonlinehd;
 
-import a.b.i.d.a.q;
-
 import android.app.ProgressDialog;
 import android.content.res.XmlResourceParser;
 import android.os.Bundle;
@@ -10,6 +8,7 @@ import android.util.Log;
 
 import app.anime.core.ConfigFetchCallback;
 import app.anime.core.ConfigFetchListener;
+import app.anime.core.ConnectionCheck;
 import app.anime.core.FirstProgressDialog;
 
 import butterknife.ButterKnife;
@@ -43,10 +42,10 @@ public class FirstActivity extends AppCompatActivity {
         progressDialog = new FirstProgressDialog(this, this, R.style.full_screen_dialog);
         progressDialog.setCancelable(false);
         progressDialog.setIndeterminate(false);
-        if (q.a(FirstActivity.this)) {
+        if (ConnectionCheck.isConnected(FirstActivity.this)) {
             progressDialog.show();
         } else {
-            q.b(FirstActivity.this);
+            ConnectionCheck.showNoConnection(FirstActivity.this);
         }
 
         remoteConfig = FirebaseRemoteConfig.getInstance();

@@ -1,7 +1,5 @@
 package com.renrevio.animeonlinehd;
 
-import a.b.i.d.a.q;
-
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -20,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.anime.core.AnimeStorage;
+import app.anime.core.ConnectionCheck;
 import app.anime.core.EpisodeClickListener;
 import app.anime.core.InfoProgressDialog;
 import app.anime.core.model.Anime;
@@ -198,10 +197,10 @@ public class InfoActivity extends AppCompatActivity {
             progressDialog = new InfoProgressDialog(this, InfoActivity.this, R.style.full_screen_dialog);
             progressDialog.setCancelable(false);
             progressDialog.setIndeterminate(false);
-            if (q.a(InfoActivity.this)) {
+            if (ConnectionCheck.isConnected(InfoActivity.this)) {
                 progressDialog.show();
             } else {
-                q.b(InfoActivity.this);
+                ConnectionCheck.showNoConnection(InfoActivity.this);
             }
         }
 

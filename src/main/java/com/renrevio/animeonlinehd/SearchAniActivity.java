@@ -1,7 +1,5 @@
 package com.renrevio.animeonlinehd;
 
-import a.b.i.d.a.q;
-
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -20,6 +18,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import app.anime.core.ConnectionCheck;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -83,7 +83,7 @@ public class SearchAniActivity extends AppCompatActivity implements OnMoreListen
     public int page = 1;
 
     public static String TAG= "TAG_searchactivity";
-    public FirebaseRemoteConfig prefs;
+    public FirebaseRemoteConfig remoteConfig;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -99,7 +99,7 @@ public class SearchAniActivity extends AppCompatActivity implements OnMoreListen
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 
-        prefs = FirebaseRemoteConfig.getInstance();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -185,7 +185,7 @@ public class SearchAniActivity extends AppCompatActivity implements OnMoreListen
             // The thumbnail URL gets a suffix from remote config appended before it is loaded,
             // with a placeholder drawable.
             DrawableRequestBuilder<String> image = Glide.with(SearchAniActivity.this)
-                    .load(data.anime.thumbnail + prefs.getString(RemoteConfigKeys.IMAGE_SUFFIX))
+                    .load(data.anime.thumbnail + remoteConfig.getString(RemoteConfigKeys.IMAGE_SUFFIX))
                     .placeholder(getResources().getDrawable(R.drawable.placeholder));
             image.into(holder.imgPopular);
 
@@ -266,12 +266,12 @@ public class SearchAniActivity extends AppCompatActivity implements OnMoreListen
 
             // The full-screen dialog is shown only for the first page; later pages rely on the
             // list's own progress view.
-            if (q.a(SearchAniActivity.this)) {
+            if (ConnectionCheck.isConnected(SearchAniActivity.this)) {
                 if (previousCount == 0) {
                     progressDialog.show();
                 }
             } else {
-                q.b(SearchAniActivity.this);
+                ConnectionCheck.showNoConnection(SearchAniActivity.this);
             }
         }
 

@@ -1,7 +1,5 @@
 package com.renrevio.animeonlinehd;
 
-import a.b.i.d.a.q;
-
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
@@ -19,6 +17,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
+
+import app.anime.core.ConnectionCheck;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -105,7 +105,7 @@ public class StreamActivity extends AppCompatActivity {
         }
     }
 
-    public FirebaseRemoteConfig prefs;
+    public FirebaseRemoteConfig remoteConfig;
 
 
 
@@ -128,11 +128,11 @@ public class StreamActivity extends AppCompatActivity {
         keyword = keyword.replaceAll("[-+.^:,]"," ");
         Log.e("keysearch",keyword +" search");
 
-        prefs = FirebaseRemoteConfig.getInstance();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
 
         interstitialAd = new InterstitialAd(this);
 
-        interstitialAd.setAdUnitId( prefs.getString(RemoteConfigKeys.AD_UNIT_ID));
+        interstitialAd.setAdUnitId( remoteConfig.getString(RemoteConfigKeys.AD_UNIT_ID));
 
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
@@ -184,8 +184,8 @@ public class StreamActivity extends AppCompatActivity {
 
         // Only the exact value "0" lets playback start; any other UPDATE_REQUIRED value shows the
         // update dialog. USE_YOUTUBE "0" selects the scraping path.
-        if(prefs.getString(RemoteConfigKeys.UPDATE_REQUIRED).equals("0")){
-            if(prefs.getString(RemoteConfigKeys.USE_YOUTUBE).equals("0")){
+        if(remoteConfig.getString(RemoteConfigKeys.UPDATE_REQUIRED).equals("0")){
+            if(remoteConfig.getString(RemoteConfigKeys.USE_YOUTUBE).equals("0")){
                 new IframeLoadTask().execute();
             }else{
                 String mjsonurl = videoSearchUrl+keyword+"&key=YOUR_YOUTUBE_API_KEY";
@@ -211,12 +211,12 @@ public class StreamActivity extends AppCompatActivity {
                 progressDialog = new ProgressDialog(StreamActivity.this, R.style.full_screen_dialog);
                 progressDialog.setCancelable(false);
                 progressDialog.setIndeterminate(false);
-                // The dialog is shown only when q.a(...) returns true; otherwise q.b(...) is
-                // called and nothing is shown.
-                if (q.a(StreamActivity.this)) {
+                // The dialog is shown only when there is a connection; otherwise the user is told
+                // there is none and no dialog is shown.
+                if (ConnectionCheck.isConnected(StreamActivity.this)) {
                     progressDialog.show();
                 } else {
-                    q.b(StreamActivity.this);
+                    ConnectionCheck.showNoConnection(StreamActivity.this);
                 }
 
                 JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, mjsonurl, null,
@@ -273,7 +273,7 @@ public class StreamActivity extends AppCompatActivity {
             // loaded.
             AlertDialog.Builder dialog = new AlertDialog.Builder(this);
             dialog.setTitle("Update App");
-            dialog.setMessage(prefs.getString(RemoteConfigKeys.UPDATE_MESSAGE));
+            dialog.setMessage(remoteConfig.getString(RemoteConfigKeys.UPDATE_MESSAGE));
             dialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int whichButton) {
@@ -322,10 +322,10 @@ public class StreamActivity extends AppCompatActivity {
             progressDialog = new ProgressDialog(StreamActivity.this, R.style.full_screen_dialog);
             progressDialog.setCancelable(false);
             progressDialog.setIndeterminate(false);
-            if (q.a(StreamActivity.this)) {
+            if (ConnectionCheck.isConnected(StreamActivity.this)) {
                 progressDialog.show();
             } else {
-                q.b(StreamActivity.this);
+                ConnectionCheck.showNoConnection(StreamActivity.this);
             }
         }
 

@@ -1,4 +1,4 @@
-package a.b.i.d.a;
+package app.anime.core;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -10,16 +10,16 @@ import com.renrevio.animeonlinehd.R;
 /**
  * Connection check of the loading dialogs.
  */
-public class q {
+public class ConnectionCheck {
     /** Whether the device has a connection. */
-    public static boolean a(Context context) {
+    public static boolean isConnected(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = manager.getActiveNetworkInfo();
         return network != null && network.isConnected();
     }
 
     /** Tells the user there is no connection. */
-    public static void b(Context context) {
+    public static void showNoConnection(Context context) {
         Toast.makeText(context, R.string.no_connection, Toast.LENGTH_SHORT).show();
     }
 }
