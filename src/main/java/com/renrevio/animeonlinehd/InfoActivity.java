@@ -242,12 +242,12 @@ public class InfoActivity extends AppCompatActivity {
                             tempEp.add(episode);
                         }
                         //mark the episodes that were already watched
-                        ArrayList<Episode> episodeList2 = AnimeStorage.getWatchedEpisodes(InfoActivity.this, animeUrl);
+                        ArrayList<Episode> watchedEpisodes = AnimeStorage.getWatchedEpisodes(InfoActivity.this, animeUrl);
                         // Exact url match, checking every watched entry against every scraped
                         // episode.
-                        for (int i = 0; i < episodeList2.size(); i++) {
+                        for (int i = 0; i < watchedEpisodes.size(); i++) {
                             for (int j = 0; j < tempEp.size(); j++) {
-                                if (episodeList2.get(i).url.equals(tempEp.get(j).url)) {
+                                if (watchedEpisodes.get(i).url.equals(tempEp.get(j).url)) {
                                     tempEp.get(j).watched = true;
                                 }
                             }
@@ -280,7 +280,7 @@ public class InfoActivity extends AppCompatActivity {
                     .into(imgHeader);
             // From API 24, FROM_HTML_MODE_LEGACY gives the same result as the one-argument
             // fromHtml used below that level.
-            tvSum.setText(Build.VERSION.SDK_INT >= 24 // N = 24
+            tvSum.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                     ? Html.fromHtml(detail.anime.description, Html.FROM_HTML_MODE_LEGACY)
                     : Html.fromHtml(detail.anime.description)
             );

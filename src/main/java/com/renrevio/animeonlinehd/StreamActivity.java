@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -27,6 +26,7 @@ import com.renrevio.animeonlinehd.config.RemoteConfigKeys;
 import com.renrevio.animeonlinehd.customview.VideoEnabledWebView;
 import com.renrevio.animeonlinehd.web.VideoChromeClient;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.DiskBasedCache;
@@ -194,7 +194,6 @@ public class StreamActivity extends AppCompatActivity {
 
                 DiskBasedCache cache = new DiskBasedCache(cacheDir);
 
-                int sdkVersion = Build.VERSION.SDK_INT;
                 BasicNetwork network = new BasicNetwork(new HurlStack());
 
                 // Instantiate the RequestQueue with the cache and network.
@@ -219,7 +218,7 @@ public class StreamActivity extends AppCompatActivity {
                     ConnectionCheck.showNoConnection(StreamActivity.this);
                 }
 
-                JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, mjsonurl, null,
+                JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, mjsonurl, null,
                         response -> {
                             try {
                                 // Parsing json object response
@@ -235,9 +234,7 @@ public class StreamActivity extends AppCompatActivity {
                                     // An entry without id.videoId throws JSONException; the catch
                                     // below only dismisses the dialog.
                                     String videoId = jsonobject.getJSONObject("id").getString("videoId");
-                                    String url = "https://www.youtube.com/embed/" + videoId;
-
-                                    iframeUrl = url;
+                                    iframeUrl = "https://www.youtube.com/embed/" + videoId;
 
                                     break;
                                 }
@@ -333,9 +330,7 @@ public class StreamActivity extends AppCompatActivity {
         @Override
         public Void doInBackground(Void... params) {
             try {
-                String episodeUrl = url;
-
-                Document doc = HttpConnection.connect(episodeUrl)
+                Document doc = HttpConnection.connect(url)
                         .get();
 
                 Element element = doc.select("div.play-video>iframe").first();
