@@ -41,7 +41,7 @@ public class FirebaseRemoteConfig {
         return instance;
     }
 
-    /** Activates the fetched values; the version in metadata.activeVersion goes up when that changes any value. */
+    /** Activates the fetched values; metadata.activeVersion goes up when that changes any value. */
     public boolean activateFetched() {
         lock.writeLock().lock();
         try {
